@@ -212,6 +212,7 @@ public class ConfigScreen extends class_437 {
                     this.field_22789 / 2, this.field_22790 - 30, 0xFFFFFF);
         }
 
+        drawLegend(context);
     }
 
     private void drawLegend(class_332 context) {

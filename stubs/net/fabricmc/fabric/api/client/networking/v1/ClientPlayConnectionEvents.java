@@ -1,0 +1,17 @@
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+
+/**
+ * Stand-in for Fabric API's connection events, which no registry here serves: leaving a world.
+ * The stand-in has no network handler and passes null for it.
+ */
+public final class ClientPlayConnectionEvents {
+
+    public static final Event<Disconnect> DISCONNECT = new Event<>();
+
+    public interface Disconnect {
+        void onPlayDisconnect(Object handler, class_310 client);
+    }
+}

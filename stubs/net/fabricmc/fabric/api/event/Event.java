@@ -1,0 +1,21 @@
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for Fabric API's event, which no registry here serves: the listeners registered, in
+ * order, for the stand-in host to call.
+ */
+public final class Event<T> {
+
+    private final List<T> listeners = new ArrayList<>();
+
+    public void register(T listener) {
+        listeners.add(listener);
+    }
+
+    public List<T> listeners() {
+        return listeners;
+    }
+}
