@@ -51,7 +51,6 @@ class TorteLixJobsTest {
 
     @BeforeEach
     void reset() throws Exception {
-        System.setProperty("standin.configDir", configDir.toString());
         TorteLixConfig.resetDefaults();
         TorteLix.INSTANCE.clear();
         client.method_1507(null);
