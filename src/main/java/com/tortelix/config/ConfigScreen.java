@@ -196,7 +196,7 @@ public class ConfigScreen extends class_437 {
 
         // Title (fixed, not scrolled)
         context.method_27534(
-                this.field_22793, this.field_22785, this.field_22789 / 2, 10, 0xFFFFFF);
+                this.field_22793, this.field_22785, this.field_22789 / 2, 10, 0xFFFFFFFF);
 
         // Widgets (scrolled via mouse wheel adjusting y-offset in init)
         super.method_25394(context, mx, my, delta);
@@ -209,7 +209,7 @@ public class ConfigScreen extends class_437 {
             // Shown only while the list is not scrolled to the bottom.
             context.method_27534(this.field_22793,
                     class_2561.method_43470("§7▼ Scroll for more"),
-                    this.field_22789 / 2, this.field_22790 - 30, 0xFFFFFF);
+                    this.field_22789 / 2, this.field_22790 - 30, 0xFFFFFFFF);
         }
 
         drawLegend(context);
