@@ -27,7 +27,7 @@ public final class SoundEntry {
     public SoundTier   getTier()     { return tier; }
     public String      getSoundId()  { return soundId; }
 
-    /** 返回 0.0–1.0，1.0 = 刚创建，0.0 = 已过期 */
+    /** Returns 0.0–1.0: 1.0 = just created, 0.0 = expired. */
     public float getAlpha(int fadeTimeMs) {
         long elapsed = System.currentTimeMillis() - createdMs;
         // This check comes first, so a fadeTimeMs of zero or less returns 0 instead of dividing by
